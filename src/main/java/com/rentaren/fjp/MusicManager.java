@@ -26,7 +26,8 @@ public class MusicManager {
         Toast.makeText(mContext,"播放",Toast.LENGTH_SHORT).show();
         try {
             MainActivity.player.reset();
-            // Playback always restarts at the first URL regardless of currentMusicIndex.
+            // Playback always restarts at the first URL, and the index with it.
+            currentMusicIndex = 0;
             MainActivity.player.setDataSource(musicUrls[0]);
             MainActivity.player.prepareAsync();
             MainActivity.player.setOnPreparedListener(new MusicListener());
