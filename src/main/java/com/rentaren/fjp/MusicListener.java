@@ -10,7 +10,7 @@ public class MusicListener implements MediaPlayer.OnCompletionListener, MediaPla
 
         try {
             // Wraps to the first URL after the last, so the list loops endlessly.
-            if(MusicManager.musicUrls.length ==(MusicManager.currentMusicIndex +1)){
+            if(MusicManager.musicUrls.length <=(MusicManager.currentMusicIndex +1)){
                 MusicManager.currentMusicIndex =0;
             }else{
                 MusicManager.currentMusicIndex ++;

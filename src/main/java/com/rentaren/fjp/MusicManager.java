@@ -47,10 +47,11 @@ public class MusicManager {
     @JavascriptInterface
     public void stop() {
         Toast.makeText(mContext,"停止播放",Toast.LENGTH_SHORT).show();
-        // Only acts while playing; a paused or preparing player is left as is.
+        // Reset also cancels a pending prepare.
         if (MainActivity.player.isPlaying()) {
             MainActivity.player.stop();
         }
+        MainActivity.player.reset();
     }
 
     @JavascriptInterface

@@ -53,6 +53,8 @@ public class MusicManagerTest {
         assertEquals(0, MusicManager.currentMusicIndex);
         idle(1001);
         assertEquals(1, MusicManager.currentMusicIndex);
+        music.initMusic("http://a/3.mp3");
+        idle(1000);
         assertTrue(MainActivity.player.isPlaying());
     }
 
