@@ -55,14 +55,14 @@ public class MusicManager {
     }
 
     @JavascriptInterface
-    public void initMusic(String murl) {
+    public void initMusic(String urls) {
         try {
             // Null or empty input keeps any earlier list.
-            if (murl == null || "".equals(murl))
+            if (urls == null || "".equals(urls))
                 return;
             Toast.makeText(mContext,"初始化",Toast.LENGTH_SHORT).show();
             // URLs arrive as a single backtick-separated string
-            musicUrls = murl.split("`");
+            musicUrls = urls.split("`");
             handleUrlProxy();
         } catch (Exception e) {
             e.printStackTrace();
